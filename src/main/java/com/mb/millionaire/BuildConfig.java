@@ -1,0 +1,5 @@
+package com.mb.millionaire;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("false");
+}
