@@ -833,18 +833,13 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Submits the prize actually won. Below 15 this is the previous question's prize (losing on
-	 * question 7 submits question 6's value). Index 0 submits nothing. Nothing is sent unless the
-	 * games client is connected.
+	 * Submits the prize actually won: the previous question's prize (losing on question 7 submits
+	 * question 6's value, a win at index 16 submits question 15's). Index 0 submits nothing.
+	 * Nothing is sent unless the games client is connected.
 	 */
 	private void sendScoreToLeaderBoard() {
 		if(getApiClient().isConnected()){
-			int index = 0;
-			if(mQuestionIndex>=15){
-				index = mQuestionIndex;
-			}else{
-				index = mQuestionIndex-1;
-			}
+			int index = mQuestionIndex-1;
 			if(index>0){
 				// Long.parseLong requires getReadDollar to return a plain digit string for this
 				// index.

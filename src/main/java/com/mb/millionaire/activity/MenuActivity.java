@@ -162,6 +162,7 @@ public class MenuActivity extends BaseActivity{
 	public void onSignInSucceeded() {
 		// A sign-in that was not started from the leaderboard button does not open the board.
 		if (mIsShowLeaderBoard) {
+			mIsShowLeaderBoard = false;
 			showLeadBoard();
 		}
 	}
