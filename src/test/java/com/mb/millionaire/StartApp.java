@@ -21,13 +21,18 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+	/** Starts the activity that the manifest names as the launcher, as the phone's home screen does. */
+	public static Activity launch() throws Exception {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(BuildConfig.class.getPackage().getName());
+		return Robolectric.buildActivity(
+				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+	}
+
 	@Test
 	public void start() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(BuildConfig.class.getPackage().getName());
-		Activity activity = Robolectric.buildActivity(
-				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+		Activity activity = launch();
 		System.out.println(activity.getClass().getSimpleName() + " shows:");
 		print(activity.getWindow().getDecorView());
 	}

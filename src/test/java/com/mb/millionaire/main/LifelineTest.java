@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.mb.millionaire.R;
 import com.mb.millionaire.activity.TestActivity;
@@ -44,7 +45,7 @@ public class LifelineTest extends GameTestBase {
 		int[] percents = new int[4];
 		int sum = 0;
 		for (int i = 0; i < 4; i++) {
-			String text = ((android.widget.TextView) dialog.findViewById(PERCENTS[i])).getText().toString();
+			String text = ((TextView) dialog.findViewById(PERCENTS[i])).getText().toString();
 			percents[i] = text.isEmpty() ? -1 : Integer.parseInt(text.replace("%", ""));
 			sum += Math.max(percents[i], 0);
 		}
@@ -95,7 +96,7 @@ public class LifelineTest extends GameTestBase {
 		assertTrue(call.findViewById(R.id.llHelp).isShown());
 		assertFalse(call.findViewById(R.id.llNgoBaoChau).isShown());
 		assertEquals("I'm sure the \n answer " + "ABCD".charAt(correctIndex()),
-				((android.widget.TextView) call.findViewById(R.id.tvHelp)).getText().toString());
+				((TextView) call.findViewById(R.id.tvHelp)).getText().toString());
 		call.findViewById(R.id.btnOk).performClick();
 		assertFalse(call.isShowing());
 	}

@@ -3,27 +3,22 @@ package com.mb.millionaire.main;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 
 import com.google.android.gms.games.Games;
 import com.mb.millionaire.R;
+import com.mb.millionaire.StartApp;
 import com.mb.millionaire.activity.MenuActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 public class MenuTest extends GameTestBase {
 
 	@Test
 	public void launcherShowsMenuAndLoopsItsTheme() throws Exception {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.mb.millionaire");
-		Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		MenuActivity started = (MenuActivity) Robolectric.buildActivity(type, launch).setup().get();
+		MenuActivity started = (MenuActivity) StartApp.launch();
 		assertSame(App.getApp(), started.getApplication());
 		for (int id : new int[] { R.id.btStart, R.id.btTop, R.id.btFacebook, R.id.btGameOther, R.id.btInfo }) {
 			assertTrue(shown(started, id));
@@ -43,13 +38,14 @@ public class MenuTest extends GameTestBase {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("text/plain", share.getType());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.mb.millionaire"));
-		String[][] links = { { "btGameOther", "market://search?q=pub:ExampleStudio" },
-				{ "imgRate", "market://details?id=com.mb.millionaire" }, { "btInfo", "http://millionaire.example/" } };
-		for (String[] link : links) {
-			click(menu, menu.getResources().getIdentifier(link[0], "id", "com.mb.millionaire"));
+		int[] buttons = { R.id.btGameOther, R.id.imgRate, R.id.btInfo };
+		String[] links = { "market://search?q=pub:ExampleStudio", "market://details?id=com.mb.millionaire",
+				"http://millionaire.example/" };
+		for (int i = 0; i < buttons.length; i++) {
+			click(menu, buttons[i]);
 			Intent view = shadowOf(menu).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
-			assertEquals(link[1], view.getDataString());
+			assertEquals(links[i], view.getDataString());
 		}
 	}
 
