@@ -596,7 +596,7 @@ public class MainActivity extends BaseActivity {
 
 	/**
 	 * Returns the screen to the pre-start state. The index goes back to 0, all lifelines are
-	 * enabled again and the rung highlight is cleared (-1).
+	 * enabled again, the lifeline dialogs are made afresh and the rung highlight is cleared (-1).
 	 */
 	public void resetView() {
 		mQuestionIndex = 0;
@@ -621,6 +621,8 @@ public class MainActivity extends BaseActivity {
 		llSansang.setVisibility(View.VISIBLE);
 		mCauHoiApdater.setHighLight(-1);
 		tmp.clear();
+		mHoiYKienKhanGia = new HoiYKienKhanGia(mContext);
+		mNguoiThanDialog = new NguoiThanDialog(mContext);
 	}
 
 	private View mTemp;

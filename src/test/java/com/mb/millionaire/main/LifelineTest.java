@@ -2,6 +2,7 @@ package com.mb.millionaire.main;
 
 import static org.junit.Assert.*;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,10 +16,12 @@ import com.mb.millionaire.dialog.NguoiThanDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LifelineTest extends GameTestBase {
 	private static final int[] ANSWERS = { R.id.btnA, R.id.btnB, R.id.btnC, R.id.btnD };
 	private static final int[] PERCENTS = { R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4 };
+	private static final int[] HELPERS = { R.id.llNgoBaoChau, R.id.llAnhxtanh, R.id.llBillgate, R.id.llKhongminh };
 
 	@Before
 	public void readOutQuestionOne() {
@@ -88,17 +91,29 @@ public class LifelineTest extends GameTestBase {
 	}
 
 	@Test
-	public void phoneAFriendNamesTheCorrectLetter() {
-		use(R.id.btnCall, R.id.imgXCall);
-		Dialog call = dialog();
-		assertTrue(call instanceof NguoiThanDialog);
-		call.findViewById(R.id.llBillgate).performClick();
-		assertTrue(call.findViewById(R.id.llHelp).isShown());
-		assertFalse(call.findViewById(R.id.llNgoBaoChau).isShown());
-		assertEquals("I'm sure the \n answer " + "ABCD".charAt(correctIndex()),
-				((TextView) call.findViewById(R.id.tvHelp)).getText().toString());
-		call.findViewById(R.id.btnOk).performClick();
-		assertFalse(call.isShowing());
+	public void phoneAFriendNamesTheCorrectLetterAndStartsAfreshAfterPlayAgain() {
+		for (int round = 1; round <= 2; round++) {
+			use(R.id.btnCall, R.id.imgXCall);
+			Dialog call = dialog();
+			assertTrue(call instanceof NguoiThanDialog);
+			for (int helper : HELPERS) {
+				assertTrue(call.findViewById(helper).isShown());
+			}
+			assertFalse(call.findViewById(R.id.llHelp).isShown());
+			call.findViewById(R.id.llBillgate).performClick();
+			assertTrue(call.findViewById(R.id.llHelp).isShown());
+			assertFalse(call.findViewById(R.id.llNgoBaoChau).isShown());
+			assertEquals("I'm sure the \n answer " + "ABCD".charAt(correctIndex()),
+					((TextView) call.findViewById(R.id.tvHelp)).getText().toString());
+			call.findViewById(R.id.btnOk).performClick();
+			assertFalse(call.isShowing());
+			if (round == 1) {
+				idle(SOUND);
+				answer(false);
+				ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+				startRound();
+			}
+		}
 	}
 
 	@Test
