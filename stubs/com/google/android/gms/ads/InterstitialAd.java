@@ -11,6 +11,10 @@ public class InterstitialAd {
 	public void setAdUnitId(String adUnitId) {
 	}
 
+	public void setAdListener(AdListener listener) {
+		// no ad loads here, so it is never called
+	}
+
 	public void loadAd(AdRequest request) {
 		// no ad is served here
 	}

@@ -207,11 +207,12 @@ public class MainActivity extends BaseActivity {
 	}
 	/**
 	 * When time runs out, the timeout sound's completion shows the loss dialog. The score is sent
-	 * right away.
+	 * right away, and an open confirmation is closed so the answer can no longer be committed.
 	 */
 	@Override
 	protected void endTime() {
 		super.endTime();
+		mSanSangDialog.dismiss();
 		play(SOUND_TIMEOUT);
 		sendScoreToLeaderBoard();
 	}
@@ -706,7 +707,8 @@ public class MainActivity extends BaseActivity {
 				hidePlayBoard();
 				showListQuestionWithAnimation();
 				// Swaps in a different question at the same index and replays its question sound.
-				// This reruns the whole reveal sequence for the new question.
+				// This reruns the whole reveal sequence for the new question, with all four answers.
+				tmp.clear();
 				mCauhoi = mAiLaTrieuPhuDb.getRefesh(mQuestionIndex);
 				play(SOUND_QS[mQuestionIndex - 1]);
 				break;
@@ -813,14 +815,14 @@ public class MainActivity extends BaseActivity {
 	};
 
 	/**
-	 * Covers the four answers and three lifelines. Refresh is left as is, and its clickability is
-	 * not touched here.
+	 * Covers the four answers and three lifelines. Answers removed by 50:50 (in tmp) stay off.
+	 * Refresh is left as is, and its clickability is not touched here.
 	 */
 	private void setEnableButtonOpts(boolean enable) {
-		mBtnA.setClickable(enable);
-		mBtnB.setClickable(enable);
-		mBtnC.setClickable(enable);
-		mBtnD.setClickable(enable);
+		mBtnA.setClickable(enable && !tmp.contains("1"));
+		mBtnB.setClickable(enable && !tmp.contains("2"));
+		mBtnC.setClickable(enable && !tmp.contains("3"));
+		mBtnD.setClickable(enable && !tmp.contains("4"));
 		mBtnHelp50.setClickable(enable);
 		mBtnHelpYKienKhanGia.setClickable(enable);
 		mBtnCall.setClickable(enable);

@@ -1,5 +1,6 @@
 package com.mb.millionaire.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -41,10 +42,14 @@ public class MenuActivity extends BaseActivity{
                 shareIntent.putExtra(Intent.EXTRA_TEXT, ShareSub);
                 startActivity(Intent.createChooser(shareIntent, "Share with Friends"));
 			}else if(id == mBtnGameOther.getId()){
-				// Opens the store app's publisher search. This needs a handler for the market
-				// scheme.
+				// Opens the store app's publisher search. Without a handler for the market scheme
+				// nothing opens.
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExampleStudio"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 			}else if (id == mBtnTop.getId()) {
 				// Disabled until onResume so repeated taps cannot launch the leaderboard twice
 				// while it or sign-in is opening.
@@ -59,7 +64,11 @@ public class MenuActivity extends BaseActivity{
 				}
 			}else if (id == imgRate.getId()) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.mb.millionaire"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 			}
 		}
 	};

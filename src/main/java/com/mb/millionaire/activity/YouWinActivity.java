@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.mb.millionaire.R;
@@ -31,8 +32,14 @@ public class YouWinActivity extends Activity{
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.ad_id_full));
 		AdRequest adRequest = new AdRequest.Builder().build();
-		// Loading runs asynchronously, so the show call below only runs if an ad is already loaded
-		// when this check executes.
+		// Loading runs asynchronously, so the listener shows the ad once it has loaded; the check
+		// below only finds one already loaded.
+		interstitial.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				interstitial.show();
+			}
+		});
 		interstitial.loadAd(adRequest);
 		if(interstitial.isLoaded())
 			interstitial.show();

@@ -99,6 +99,8 @@ public class CauHoiApdater extends BaseAdapter {
 		}
 		
 		viewHolder.tvQuestionIndex.setText(DOLLAR[position]);
+		// A recycled row starts plain, as the layout gives it.
+		viewHolder.tvQuestionIndex.setBackgroundResource(0);
 
 		final int stt = mHighlight;
 		// Every call appends the current highlight. The loop skips that last entry, so only rows

@@ -59,6 +59,7 @@ public class AiLaTrieuPhuDb extends SQLiteAssetHelper {
 				App.log("aaaaaaaaaaa", cauHoi.toString());
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// Shuffling makes "first matching question" in getRandomQuestionByLevel a random pick.
 		Collections.shuffle(list);

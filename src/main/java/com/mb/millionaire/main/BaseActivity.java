@@ -183,6 +183,7 @@ public abstract class BaseActivity extends BaseGameActivity {
 	 */
 	public void stopSound() {
 		getInstanceSound().reset();
+		getInstanceSound().release();
 		// The next play creates a new player.
 		mediaPlayer = null;
 	}

@@ -163,13 +163,16 @@ public class RoundTest extends GameTestBase {
 	public void runningOutOfTimeEndsInTheLossDialog() {
 		openGame();
 		startRound();
-		reach(2);
+		reach(6);
+		answerButton(false).performClick();
+		SanSangDialog confirm = (SanSangDialog) dialog();
 		idle(32 * SOUND + 500);
 		assertEquals("0", text(game, R.id.tvTime));
 		assertEquals(BaseActivity.SOUND_TIMEOUT, game.statusSound);
+		assertFalse(confirm.isShowing());
 		idle(SOUND);
-		assertEquals("You got the money is 100 $", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		assertEquals(100, leaderboardScore());
+		assertEquals("You got the money is 1000 $", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals(1000, leaderboardScore());
 	}
 
 	@Test
