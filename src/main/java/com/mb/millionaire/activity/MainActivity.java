@@ -515,16 +515,16 @@ public class MainActivity extends BaseActivity {
 		} else if (id == SOUND_HELP50) {
 			// Each lifeline paused the count and disabled the buttons when it was pressed. Both
 			// are restored here once its sound ends.
-			ressumCount();
+			resumeCount();
 			setEnableButtonOpts(true);
 			help50();
 		} else if (id == SOUND_HELPYKIENKHANGIA) {
-			ressumCount();
+			resumeCount();
 			setEnableButtonOpts(true);
 			mHoiYKienKhanGia.generateYkien();
 
 		} else if (id == SOUND_HELPCALL) {
-			ressumCount();
+			resumeCount();
 			setEnableButtonOpts(true);
 
 		} else if (id == SOUND_THANK) {
@@ -780,7 +780,7 @@ public class MainActivity extends BaseActivity {
 				stopCount();
 			} else {
 				setEnableButtonOpts(true);
-				ressumCount();
+				resumeCount();
 				if ("1".equals(mResult)) {
 					mTemp.setBackgroundResource(R.drawable.ds_black_1);
 				} else if ("2".equals(mResult)) {

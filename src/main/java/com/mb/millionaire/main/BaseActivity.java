@@ -100,7 +100,7 @@ public abstract class BaseActivity extends BaseGameActivity {
 
 	// countdown time
 	protected int mTime = MAX_30;
-	protected Handler mHandlder = new Handler();
+	protected Handler mHandler = new Handler();
 	/**
 	 * Counts down from mTime to 0 inclusive, one tick per DELAY, then calls endTime once mTime
 	 * drops below 0; startCount(30) gives 31 ticks.
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends BaseGameActivity {
 			} else {
 				tick(mTime);
 				// Reposts itself before decrementing, so stopCount must remove it to end the loop.
-				mHandlder.postDelayed(this, DELAY);
+				mHandler.postDelayed(this, DELAY);
 				mTime--;
 			}
 		}
@@ -201,19 +201,19 @@ public abstract class BaseActivity extends BaseGameActivity {
 		mTime = total;
 		// Clears any pending tick so two countdown loops never run together.
 		stopCount();
-		mHandlder.postDelayed(mRunnable, DELAY);
+		mHandler.postDelayed(mRunnable, DELAY);
 	}
 
 	/**
 	 * Continues from the current mTime without resetting it.
 	 */
-	public void ressumCount() {
+	public void resumeCount() {
 		stopCount();
-		mHandlder.postDelayed(mRunnable, DELAY);
+		mHandler.postDelayed(mRunnable, DELAY);
 	}
 
 	public void stopCount() {
-		mHandlder.removeCallbacks(mRunnable);
+		mHandler.removeCallbacks(mRunnable);
 	}
 
 	protected void tick(int time) {
