@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void dataComplete( ArrayList<CauHoi> cauHois) {
 		play(SOUND_RULE);
-		initAlPha();
+		initAlpha();
 	}
 
 	@Override
@@ -548,32 +548,32 @@ public class MainActivity extends BaseActivity {
 	 * matching that answer. Answers are identified by the strings "1" to "4".
 	 */
 	private void result() {
-		int rawWorng = SOUND_WRONG1;
+		int rawWrong = SOUND_WRONG1;
 		int rawTrue = SOUND_TRUE1;
 		String result = mCauhoi.getCorrectAnswer();
 		if ("1".equals(result)) {
-			rawWorng = SOUND_WRONG1;
+			rawWrong = SOUND_WRONG1;
 			rawTrue = SOUND_TRUE1;
 			mBtnA.setBackgroundResource(R.drawable.effect_result1);
 			AnimationDrawable frameAnimation = (AnimationDrawable) mBtnA
 					.getBackground();
 			frameAnimation.start();
 		} else if ("2".equals(result)) {
-			rawWorng = SOUND_WRONG2;
+			rawWrong = SOUND_WRONG2;
 			rawTrue = SOUND_TRUE2;
 			mBtnB.setBackgroundResource(R.drawable.effect_result2);
 			AnimationDrawable frameAnimation = (AnimationDrawable) mBtnB
 					.getBackground();
 			frameAnimation.start();
 		} else if ("3".equals(result)) {
-			rawWorng = SOUND_WRONG3;
+			rawWrong = SOUND_WRONG3;
 			rawTrue = SOUND_TRUE3;
 			mBtnC.setBackgroundResource(R.drawable.effect_result3);
 			AnimationDrawable frameAnimation = (AnimationDrawable) mBtnC
 					.getBackground();
 			frameAnimation.start();
 		} else if ("4".equals(result)) {
-			rawWorng = SOUND_WRONG4;
+			rawWrong = SOUND_WRONG4;
 			rawTrue = SOUND_TRUE4;
 			mBtnD.setBackgroundResource(R.drawable.effect_result4);
 			AnimationDrawable frameAnimation = (AnimationDrawable) mBtnD
@@ -591,7 +591,7 @@ public class MainActivity extends BaseActivity {
 			play(rawTrue);
 		} else 
 		{
-			play(rawWorng);
+			play(rawWrong);
 		}
 	}
 
@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity {
 				// Swaps in a different question at the same index and replays its question sound.
 				// This reruns the whole reveal sequence for the new question, with all four answers.
 				tmp.clear();
-				mCauhoi = mAiLaTrieuPhuDb.getRefesh(mQuestionIndex);
+				mCauhoi = mAiLaTrieuPhuDb.getRefresh(mQuestionIndex);
 				play(SOUND_QS[mQuestionIndex - 1]);
 				break;
 			}
@@ -802,7 +802,7 @@ public class MainActivity extends BaseActivity {
 			int buttonId = v.getId();
 			if (buttonId == R.id.btCancel) {
 				// Cancel leaves the activity. Start sets isStart, which also stops any pending
-				// intro animations from initAlPha.
+				// intro animations from initAlpha.
 				finish();
 			} else {
 				isStart = true;
@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity {
 	 * Runs a timed intro: rung fades at 4.0, 4.3 and 4.7 seconds, then the lifeline icons at 7,
 	 * 8.6 and 10 seconds. Each step checks isStart, so pressing Start skips the remaining steps.
 	 */
-	private void initAlPha() {
+	private void initAlpha() {
 
 		new Handler().postDelayed(new Runnable() {
 

@@ -55,7 +55,7 @@ public class MenuActivity extends BaseActivity{
 				// while it or sign-in is opening.
 				mBtnTop.setClickable(false);
 				if (getApiClient().isConnected()) {
-					showLeadBoard();
+					showLeaderBoard();
 				} else {
 					// Remembered so that onSignInSucceeded opens the leaderboard once the
 					// user-initiated sign-in finishes.
@@ -156,7 +156,7 @@ public class MenuActivity extends BaseActivity{
 		}
 	}
 
-	private void showLeadBoard() {
+	private void showLeaderBoard() {
 		// Request code 2 identifies this launch in onActivityResult.
 		startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),
 				getString(R.string.leaderboard_millionaire_2015)),
@@ -172,7 +172,7 @@ public class MenuActivity extends BaseActivity{
 		// A sign-in that was not started from the leaderboard button does not open the board.
 		if (mIsShowLeaderBoard) {
 			mIsShowLeaderBoard = false;
-			showLeadBoard();
+			showLeaderBoard();
 		}
 	}
 }

@@ -59,9 +59,9 @@ public class CauHoiApdater extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public CauHoiApdater(Context ctx, int pos, Animation aimation) {
+	public CauHoiApdater(Context ctx, int pos, Animation animation) {
 		this.pos = pos;
-		this.animation = aimation;
+		this.animation = animation;
 		mLayoutInflater = (LayoutInflater) ctx
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

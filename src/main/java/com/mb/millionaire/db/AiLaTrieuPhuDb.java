@@ -37,7 +37,7 @@ public class AiLaTrieuPhuDb extends SQLiteAssetHelper {
 		mCauHois.addAll(getAlled());
 	}
 
-	public CauHoi getRefesh(int level) {
+	public CauHoi getRefresh(int level) {
 		App.log("level", level + "");
 		ArrayList<CauHoi> list = getAll();
 		CauHoi cth = getRandomQuestionByLevel(list, level);
