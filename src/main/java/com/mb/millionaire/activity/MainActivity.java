@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public class MainActivity extends BaseActivity {
-	public ArrayList<String> tmp = new ArrayList<String>();
+	public ArrayList<String> removedAnswers = new ArrayList<String>();
 	private InterstitialAd interstitial;
 
 	public int mQuestionIndex = 0;
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity {
 	 * game through done() instead of loading another question.
 	 */
 	private void next() {
-		tmp.clear();
+		removedAnswers.clear();
 		setEnableButtonOpts(false);
 		mQuestionIndex++;
 		if (mQuestionIndex > 15) {
@@ -621,12 +621,12 @@ public class MainActivity extends BaseActivity {
 		mLlHelp.setVisibility(View.VISIBLE);
 		llSansang.setVisibility(View.VISIBLE);
 		mCauHoiApdater.setHighLight(-1);
-		tmp.clear();
+		removedAnswers.clear();
 		mHoiYKienKhanGia = new HoiYKienKhanGia(mContext);
 		mNguoiThanDialog = new NguoiThanDialog(mContext);
 	}
 
-	private View mTemp;
+	private View mChosenAnswer;
 	/**
 	 * The button tag ("1" to "4") is both the answer value compared with getCorrectAnswer() and
 	 * the key that picks the sounds and backgrounds.
@@ -640,7 +640,7 @@ public class MainActivity extends BaseActivity {
 			}
 			// Kept so the confirmation dialog can restore this button's background if the player
 			// backs out.
-			mTemp = v;
+			mChosenAnswer = v;
 
 			String tag = (String) v.getTag();
 			if ("1".equals(tag)) {
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity {
 				showListQuestionWithAnimation();
 				// Swaps in a different question at the same index and replays its question sound.
 				// This reruns the whole reveal sequence for the new question, with all four answers.
-				tmp.clear();
+				removedAnswers.clear();
 				mCauhoi = mAiLaTrieuPhuDb.getRefresh(mQuestionIndex);
 				play(SOUND_QS[mQuestionIndex - 1]);
 				break;
@@ -739,11 +739,11 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Records the removed value in tmp and blanks the button. tmp is cleared at every new question
-	 * and on reset.
+	 * Records the removed value in removedAnswers and blanks the button. removedAnswers is cleared
+	 * at every new question and on reset.
 	 */
 	private void removeButton(String value) {
-		tmp.add(value);
+		removedAnswers.add(value);
 		if ("1".equals(value)) {
 			mBtnA.setClickable(false);
 			mBtnA.setText("");
@@ -782,13 +782,13 @@ public class MainActivity extends BaseActivity {
 				setEnableButtonOpts(true);
 				resumeCount();
 				if ("1".equals(mResult)) {
-					mTemp.setBackgroundResource(R.drawable.ds_black_1);
+					mChosenAnswer.setBackgroundResource(R.drawable.ds_black_1);
 				} else if ("2".equals(mResult)) {
-					mTemp.setBackgroundResource(R.drawable.ds_black_2);
+					mChosenAnswer.setBackgroundResource(R.drawable.ds_black_2);
 				} else if ("3".equals(mResult)) {
-					mTemp.setBackgroundResource(R.drawable.ds_black_3);
+					mChosenAnswer.setBackgroundResource(R.drawable.ds_black_3);
 				} else if ("4".equals(mResult)) {
-					mTemp.setBackgroundResource(R.drawable.ds_black_4);
+					mChosenAnswer.setBackgroundResource(R.drawable.ds_black_4);
 				}
 			}
 
@@ -815,14 +815,14 @@ public class MainActivity extends BaseActivity {
 	};
 
 	/**
-	 * Covers the four answers and three lifelines. Answers removed by 50:50 (in tmp) stay off.
-	 * Refresh is left as is, and its clickability is not touched here.
+	 * Covers the four answers and three lifelines. Answers removed by 50:50 (in removedAnswers)
+	 * stay off. Refresh is left as is, and its clickability is not touched here.
 	 */
 	private void setEnableButtonOpts(boolean enable) {
-		mBtnA.setClickable(enable && !tmp.contains("1"));
-		mBtnB.setClickable(enable && !tmp.contains("2"));
-		mBtnC.setClickable(enable && !tmp.contains("3"));
-		mBtnD.setClickable(enable && !tmp.contains("4"));
+		mBtnA.setClickable(enable && !removedAnswers.contains("1"));
+		mBtnB.setClickable(enable && !removedAnswers.contains("2"));
+		mBtnC.setClickable(enable && !removedAnswers.contains("3"));
+		mBtnD.setClickable(enable && !removedAnswers.contains("4"));
 		mBtnHelp50.setClickable(enable);
 		mBtnHelpYKienKhanGia.setClickable(enable);
 		mBtnCall.setClickable(enable);

@@ -38,8 +38,8 @@ public class MenuActivity extends BaseActivity{
 			} else if (id == mBtnFacebook.getId()) {
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                String ShareSub = "https://play.google.com/store/apps/details?id=com.mb.millionaire";
-                shareIntent.putExtra(Intent.EXTRA_TEXT, ShareSub);
+                String shareText = "https://play.google.com/store/apps/details?id=com.mb.millionaire";
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(shareIntent, "Share with Friends"));
 			}else if(id == mBtnGameOther.getId()){
 				// Opens the store app's publisher search. Without a handler for the market scheme

@@ -34,7 +34,7 @@ public class AiLaTrieuPhuDb extends SQLiteAssetHelper {
 
 		// mCauHois is initialised as a field before this body runs, so the saved history can be
 		// added here.
-		mCauHois.addAll(getAlled());
+		mCauHois.addAll(getShowed());
 	}
 
 	public CauHoi getRefresh(int level) {
@@ -128,7 +128,7 @@ public class AiLaTrieuPhuDb extends SQLiteAssetHelper {
 
 	private ArrayList<CauHoi> mCauHois = new ArrayList<CauHoi>();
 
-	private ArrayList<CauHoi> getAlled() {
+	private ArrayList<CauHoi> getShowed() {
 		ArrayList<CauHoi> list = new ArrayList<CauHoi>();
 		String text = PreferenceUtil.getValue(mContext, KEY_JSON, "");
 		// An empty value means no history yet. Parse errors are printed and whatever entries
@@ -183,8 +183,8 @@ public class AiLaTrieuPhuDb extends SQLiteAssetHelper {
 		public void handler(ArrayList<CauHoi> list);
 	}
 
-	public void getRandomUniqueAsync(CallBack cll) {
-		LoadingTask task = new LoadingTask(mContext, cll);
+	public void getRandomUniqueAsync(CallBack callBack) {
+		LoadingTask task = new LoadingTask(mContext, callBack);
 		task.execute();
 	}
 
@@ -205,9 +205,9 @@ public class AiLaTrieuPhuDb extends SQLiteAssetHelper {
 			mProgressDialog.setMessage("Data loading...");
 		}
 
-		public LoadingTask(Context ctx, CallBack cll) {
+		public LoadingTask(Context ctx, CallBack callBack) {
 			this(ctx);
-			mCallBack = cll;
+			mCallBack = callBack;
 		}
 
 		@Override

@@ -72,10 +72,10 @@ public class HoiYKienKhanGia extends Dialog {
     }
 
     public void generateYkien() {
-        // The context must be a MainActivity; tmp holds the answer numbers, as strings "1" to "4",
-        // that are hidden and get no column.
+        // The context must be a MainActivity; removedAnswers holds the answer numbers, as strings
+        // "1" to "4", that are hidden and get no column.
         MainActivity mainActivity = (MainActivity) mContext;
-        ArrayList<String> list = mainActivity.tmp;
+        ArrayList<String> list = mainActivity.removedAnswers;
         CauHoi cauhoi = mainActivity.mCauhoi;
         // the correct answer gets a percent from 40 to 79, the shown wrong
         // answers share the rest and the last shown answer takes what is left

@@ -83,8 +83,8 @@ public class NguoiThanDialog extends Dialog {
 
             // The context must be a MainActivity whose current question is set before a helper is
             // clicked.
-            CauHoi mCauhoi = ((MainActivity)mContext).mCauhoi;
-            String correctAnswer = mCauhoi.getCorrectAnswer();
+            CauHoi cauHoi = ((MainActivity)mContext).mCauhoi;
+            String correctAnswer = cauHoi.getCorrectAnswer();
             // Maps answer numbers 1 to 4 to the letters shown to the player.
             correctAnswer = correctAnswer.replace("1", "A");
             correctAnswer = correctAnswer.replace("2", "B");

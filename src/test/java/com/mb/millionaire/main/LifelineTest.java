@@ -63,10 +63,10 @@ public class LifelineTest extends GameTestBase {
 	public void fiftyFiftyBlanksTwoWrongAnswersAndTheAudienceSkipsThem() {
 		use(R.id.btnHelp50, R.id.imgX50);
 		idle(SOUND);
-		assertEquals(2, game.tmp.size());
+		assertEquals(2, game.removedAnswers.size());
 		for (int i = 0; i < 4; i++) {
 			Button answer = (Button) game.findViewById(ANSWERS[i]);
-			boolean blanked = game.tmp.contains(String.valueOf(i + 1));
+			boolean blanked = game.removedAnswers.contains(String.valueOf(i + 1));
 			assertFalse(blanked && i == correctIndex());
 			assertEquals(blanked, answer.getText().length() == 0);
 			assertEquals(!blanked, answer.isClickable());
@@ -74,7 +74,7 @@ public class LifelineTest extends GameTestBase {
 		use(R.id.btnHelpYKienKhanGia, R.id.imgXHoiYKienKhanGia);
 		idle(5 * SOUND);
 		int[] percents = audience(dialog());
-		for (String blanked : game.tmp) {
+		for (String blanked : game.removedAnswers) {
 			assertEquals(-1, percents[Integer.parseInt(blanked) - 1]);
 		}
 	}
