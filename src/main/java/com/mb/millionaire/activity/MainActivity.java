@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void tick(int time) {
 		super.tick(time);
-		mTvTime.setText(new StringBuilder(time + "").toString());
+		mTvTime.setText(String.valueOf(time));
 	}
 	/**
 	 * When time runs out, the timeout sound's completion shows the loss dialog. The score is sent
@@ -228,8 +228,8 @@ public class MainActivity extends BaseActivity {
 		mBtnB.setText(mCauhoi.getAnswerTwo());
 		mBtnC.setText(mCauhoi.getAnswerThree());
 		mBtnD.setText(mCauhoi.getAnswerFour());
-		// Matches the MAX_30 count that starts once the answers have been read out.
-		mTvTime.setText("30");
+		// The MAX_30 count starts once the answers have been read out.
+		mTvTime.setText(String.valueOf(MAX_30));
 		ll.startAnimation(animation);
 		ll.setVisibility(View.VISIBLE);
 	}

@@ -40,8 +40,7 @@ public class AiLaTrieuPhuDb extends SQLiteAssetHelper {
 	public CauHoi getRefresh(int level) {
 		App.log("level", level + "");
 		ArrayList<CauHoi> list = getAll();
-		CauHoi cth = getRandomQuestionByLevel(list, level);
-		return cth;
+		return getRandomQuestionByLevel(list, level);
 	}
 
 	private ArrayList<CauHoi> getAll() {
@@ -218,8 +217,7 @@ public class AiLaTrieuPhuDb extends SQLiteAssetHelper {
 
 		@Override
 		protected ArrayList<CauHoi> doInBackground(Void... params) {
-			ArrayList<CauHoi> list = getRandomUnique();
-			return list;
+			return getRandomUnique();
 		}
 
 		@Override

@@ -107,7 +107,7 @@ public class HoiYKienKhanGia extends Dialog {
                 // counted at the start.
                 temp = correctPercent;
             }
-            (havePercent) += (haveGeneralCorrect ? 0 : temp);
+            havePercent += haveGeneralCorrect ? 0 : temp;
             tv1.setText(temp + "%");
             img1.getLayoutParams().height = convertToHeight(temp);
             img1.requestLayout();
@@ -127,7 +127,7 @@ public class HoiYKienKhanGia extends Dialog {
             if (haveGeneralCorrect) {
                 temp = correctPercent;
             }
-            (havePercent) += (haveGeneralCorrect ? 0 : temp);
+            havePercent += haveGeneralCorrect ? 0 : temp;
             tv2.setText(temp + "%");
             img2.getLayoutParams().height = convertToHeight(temp);
             img2.requestLayout();
@@ -147,7 +147,7 @@ public class HoiYKienKhanGia extends Dialog {
             if (haveGeneralCorrect) {
                 temp = correctPercent;
             }
-            (havePercent) += (haveGeneralCorrect ? 0 : temp);
+            havePercent += haveGeneralCorrect ? 0 : temp;
             tv3.setText(temp + "%");
             img3.getLayoutParams().height = convertToHeight(temp);
             img3.requestLayout();
@@ -167,7 +167,7 @@ public class HoiYKienKhanGia extends Dialog {
             if (haveGeneralCorrect) {
                 temp = correctPercent;
             }
-            (havePercent) += (haveGeneralCorrect ? 0 : temp);
+            havePercent += haveGeneralCorrect ? 0 : temp;
             tv4.setText(temp + "%");
             img4.getLayoutParams().height = convertToHeight(temp);
             img4.requestLayout();
@@ -185,7 +185,7 @@ public class HoiYKienKhanGia extends Dialog {
      * Scales a percent to a column height in pixels; with maxHeight 300, 40 percent gives 120.
      */
     private int convertToHeight(int percent) {
-        return (int) (((float) maxHeight / (float) 100) * percent);
+        return (int) ((float) maxHeight / 100 * percent);
     }
 
     /**
@@ -195,7 +195,7 @@ public class HoiYKienKhanGia extends Dialog {
     private int rand(int max, boolean isGeneral) {
         if (isGeneral) {
             // generate for correct answer
-            return (new Random().nextInt(40) + 40);
+            return new Random().nextInt(40) + 40;
         } else {
             // generate for other answer
             return new Random().nextInt(max);
